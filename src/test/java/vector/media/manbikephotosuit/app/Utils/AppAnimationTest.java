@@ -13,14 +13,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppAnimationTest {
-    /** Runs the animation on a 100 x 40 view and returns the matrix values at the given time. */
-    private static float[] valuesAt(Animation animation, long time) {
+    /** Runs the animation on a 100 x 40 view from time 0 and returns its transformation at the given time. */
+    private static Transformation at(Animation animation, long time) {
         animation.initialize(100, 40, 200, 80);
         Transformation transformation = new Transformation();
         animation.getTransformation(0, transformation);
         animation.getTransformation(time, transformation);
+        return transformation;
+    }
+
+    private static float[] valuesAt(Animation animation, long time) {
         float[] values = new float[9];
-        transformation.getMatrix().getValues(values);
+        at(animation, time).getMatrix().getValues(values);
         return values;
     }
 
@@ -43,11 +47,7 @@ public class AppAnimationTest {
     public void fadeOutLastsLongAndKeepsThreeQuartersAlpha() {
         Animation fadeOut = AppAnimation.fadeOut();
         assertEquals(AppAnimation.LONG, fadeOut.getDuration());
-        fadeOut.initialize(100, 40, 200, 80);
-        Transformation transformation = new Transformation();
-        fadeOut.getTransformation(0, transformation);
-        fadeOut.getTransformation(2 * AppAnimation.LONG, transformation);
-        assertEquals(0.75f, transformation.getAlpha(), 0.001f);
+        assertEquals(0.75f, at(fadeOut, 2 * AppAnimation.LONG).getAlpha(), 0.001f);
         assertTrue(fadeOut.getFillAfter());
     }
 
