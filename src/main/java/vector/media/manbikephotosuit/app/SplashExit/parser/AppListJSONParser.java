@@ -20,6 +20,7 @@ import vector.media.manbikephotosuit.app.SplashExit.modal.AppList;
 
 public class AppListJSONParser {
     AppListJSONParser.AppListListener objAppListListener;
+    private static RequestQueue queue;
 
     public AppListJSONParser() {
     }
@@ -54,7 +55,9 @@ public class AppListJSONParser {
      */
     public void SelectAllApps(final Context context, String PackageName, final boolean isExit) {
         try {
-            RequestQueue queue = Volley.newRequestQueue(context);
+            if (queue == null) {
+                queue = Volley.newRequestQueue(context.getApplicationContext());
+            }
             String url = Globals.strURL + PackageName + "/" + Globals.APP_ID;
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new Response.Listener<JSONObject>() {
                 public void onResponse(JSONObject response) {

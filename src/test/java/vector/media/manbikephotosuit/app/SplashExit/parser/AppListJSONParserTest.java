@@ -10,6 +10,8 @@ import android.content.ContextWrapper;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.android.volley.NetworkDispatcher;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -85,6 +87,18 @@ public class AppListJSONParserTest {
         assertTrue(cached("splash_json").contains("privacy_link"));
         assertNull(select("missing.key", false).appList);
         assertTrue(cached("splash_json").contains("Bike Racer"));
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void fetchesShareOneRequestQueue() throws Exception {
+        select("vector.media.manbikephotosuit.app", false);
+        long dispatchers = networkDispatchers();
+        select("vector.media.manbikephotosuit.app", true);
+        assertEquals(dispatchers, networkDispatchers());
     }
 
     @Test
