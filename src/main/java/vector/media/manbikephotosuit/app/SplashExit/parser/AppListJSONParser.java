@@ -85,12 +85,12 @@ public class AppListJSONParser {
                             }
                         } else {
                             AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                            AppListJSONParser.this.objAppListListener.OnAppListReceived((ArrayList) null, isExit);
+                            AppListJSONParser.this.objAppListListener.OnAppListReceived(null, isExit);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                         AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                        AppListJSONParser.this.objAppListListener.OnAppListReceived((ArrayList) null, isExit);
+                        AppListJSONParser.this.objAppListListener.OnAppListReceived(null, isExit);
                     }
 
                 }
@@ -98,14 +98,14 @@ public class AppListJSONParser {
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Error", "Error: " + error.getMessage());
                     AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                    AppListJSONParser.this.objAppListListener.OnAppListReceived((ArrayList) null, isExit);
+                    AppListJSONParser.this.objAppListListener.OnAppListReceived(null, isExit);
                 }
             });
             queue.add(jsObjRequest);
         } catch (Exception e) {
             e.printStackTrace();
             this.objAppListListener = (AppListJSONParser.AppListListener) context;
-            this.objAppListListener.OnAppListReceived((ArrayList) null, isExit);
+            this.objAppListListener.OnAppListReceived(null, isExit);
         }
 
     }
