@@ -31,7 +31,7 @@ public class AppListJSONParser {
      * or the array itself is null, the whole result is null rather than a partial list.
      */
     public ArrayList<AppList> SetAppListPropertiesFromJSONArray(JSONArray objAppArray) {
-        ArrayList array = new ArrayList();
+        ArrayList<AppList> appList = new ArrayList<>();
 
         try {
             for (int i = 0; i < objAppArray.length(); ++i) {
@@ -39,10 +39,10 @@ public class AppListJSONParser {
                 objlist.setAppName(objAppArray.getJSONObject(i).getString("application_name"));
                 objlist.setAppUrl(objAppArray.getJSONObject(i).getString("application_link"));
                 objlist.setAppImage(objAppArray.getJSONObject(i).getString("icon_link"));
-                array.add(objlist);
+                appList.add(objlist);
             }
 
-            return array;
+            return appList;
         } catch (Exception e) {
             return null;
         }
