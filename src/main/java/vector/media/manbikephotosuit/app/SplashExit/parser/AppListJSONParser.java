@@ -19,7 +19,7 @@ import vector.media.manbikephotosuit.app.SplashExit.Global.Globals;
 import vector.media.manbikephotosuit.app.SplashExit.modal.AppList;
 
 public class AppListJSONParser {
-    AppListJSONParser.AppListListener objAppListListener;
+    AppListListener objAppListListener;
     private static RequestQueue queue;
 
     public AppListJSONParser() {
@@ -80,31 +80,31 @@ public class AppListJSONParser {
                             Globals.accountLink = response.getString("ac_link");
                             JSONArray objAppArray = response.getJSONArray("data");
                             if (objAppArray != null) {
-                                AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                                AppListJSONParser.this.objAppListListener.OnAppListReceived(AppListJSONParser.this.SetAppListPropertiesFromJSONArray(objAppArray), isExit);
+                                objAppListListener = (AppListListener) context;
+                                objAppListListener.OnAppListReceived(SetAppListPropertiesFromJSONArray(objAppArray), isExit);
                             }
                         } else {
-                            AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                            AppListJSONParser.this.objAppListListener.OnAppListReceived(null, isExit);
+                            objAppListListener = (AppListListener) context;
+                            objAppListListener.OnAppListReceived(null, isExit);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                        AppListJSONParser.this.objAppListListener.OnAppListReceived(null, isExit);
+                        objAppListListener = (AppListListener) context;
+                        objAppListListener.OnAppListReceived(null, isExit);
                     }
 
                 }
             }, new Response.ErrorListener() {
                 public void onErrorResponse(VolleyError error) {
                     Log.e("Error", "Error: " + error.getMessage());
-                    AppListJSONParser.this.objAppListListener = (AppListJSONParser.AppListListener) context;
-                    AppListJSONParser.this.objAppListListener.OnAppListReceived(null, isExit);
+                    objAppListListener = (AppListListener) context;
+                    objAppListListener.OnAppListReceived(null, isExit);
                 }
             });
             queue.add(jsObjRequest);
         } catch (Exception e) {
             e.printStackTrace();
-            this.objAppListListener = (AppListJSONParser.AppListListener) context;
+            this.objAppListListener = (AppListListener) context;
             this.objAppListListener.OnAppListReceived(null, isExit);
         }
 
