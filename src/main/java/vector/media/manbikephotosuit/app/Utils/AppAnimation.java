@@ -136,10 +136,10 @@ public class AppAnimation {
      * Same as flipAnimation but on X, so the view starts mirrored left to right.
      */
     public static Animation mirrorAnimation(Long duration) {
-        Animation flipAnimation = new ScaleAnimation(-1f, 1f,
+        Animation mirrorAnimation = new ScaleAnimation(-1f, 1f,
                 1f, 1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-        flipAnimation.setDuration(duration);
-        flipAnimation.setInterpolator(new DecelerateInterpolator());
-        return flipAnimation;
+        mirrorAnimation.setDuration(duration);
+        mirrorAnimation.setInterpolator(new DecelerateInterpolator());
+        return mirrorAnimation;
     }
 }
