@@ -22,9 +22,6 @@ public class AppListJSONParser {
     AppListListener objAppListListener;
     private static RequestQueue queue;
 
-    public AppListJSONParser() {
-    }
-
     /**
      * Turns each entry into an AppList using its "application_name", "application_link" and
      * "icon_link" fields. An empty array gives an empty list. If any entry lacks one of the keys,
